@@ -1,0 +1,3 @@
+package com.seltazo.candy.bean
+
+data class CandyFastName(val candy_f_city: ArrayList<String>)

@@ -1,0 +1,50 @@
+package location;
+
+import android.view.View;
+
+import com.seltazo.candy.page.LocationChoiceActivity;
+import com.seltazo.candy.page.WebViewActivity;
+
+/**
+ * One listener serves two screens. The constructor fixes kind, and onClick casts target by kind,
+ * so target must always be the activity type that the matching constructor takes.
+ */
+public final class ActivityBackClickListener implements View.OnClickListener {
+
+    // 0: LocationChoiceActivity, otherwise WebViewActivity
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                Object obj = target;
+                LocationChoiceActivity locationChoiceActivity = (LocationChoiceActivity) obj;
+                int defaultCode = LocationChoiceActivity.defaultCode;
+                n.b_2.i(locationChoiceActivity, "this$0");
+                locationChoiceActivity.t.b();
+                return;
+            }
+            default: {
+                Object obj = target;
+                WebViewActivity webViewActivity = (WebViewActivity) obj;
+                int defaultValue = WebViewActivity.DEFAULT_VALUE;
+                n.b_2.i(webViewActivity, "this$0");
+                webViewActivity.t.b();
+                return;
+            }
+        }
+    }
+
+    public ActivityBackClickListener(LocationChoiceActivity activity) {
+        this.kind = 0;
+        this.target = activity;
+    }
+
+    public ActivityBackClickListener(WebViewActivity activity) {
+        this.kind = 1;
+        this.target = activity;
+    }
+
+}

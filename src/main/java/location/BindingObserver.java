@@ -1,0 +1,53 @@
+package location;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.r_2;
+
+import com.github.shadowsocks.bg.BaseService;
+import com.seltazo.candy.page.MainActivity;
+
+import ui.MainBinding;
+
+/**
+ * Observer for two values. The value passed to a must be an Integer drawable id for kind 0 and a
+ * String otherwise, or the cast fails.
+ */
+public final class BindingObserver implements r_2 {
+
+
+    public BindingObserver(MainBinding state, int numStates) {
+        this.kind = numStates;
+        this.state = state;
+    }
+
+    // 0: server icon resource, otherwise server name text
+    public final int kind;
+    public final MainBinding state;
+
+
+    @Override
+    public final void a(Object t) {
+        switch (this.kind) {
+            case 0: {
+                MainBinding this_run = (MainBinding) this.state;
+                Integer it = (Integer) t;
+                BaseService.State state = MainActivity.currentState;
+                n.b_2.i(this_run, "$this_run");
+                AppCompatImageView msetServiceContnet = this_run.serverIcon;
+                n.b_2.h(it, "it");
+                // intValue() unboxes, so a null value throws here.
+                msetServiceContnet.setImageResource(it.intValue());
+            }
+            break;
+            default: {
+                MainBinding this_run = (MainBinding) this.state;
+                String it = (String) t;
+                BaseService.State state = MainActivity.currentState;
+                n.b_2.i(this_run, "$this_run");
+                this_run.serverNameText.setText(it);
+            }
+            break;
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package location;
+
+import android.content.DialogInterface;
+
+import com.seltazo.candy.page.LocationChoiceActivity;
+
+import app.connect.ConnectedDataCache;
+
+import java.util.Objects;
+
+/**
+ * Runs when the switch-server dialog is dismissed without a button. It puts the list highlight
+ * back on the server name held in ConnectedDataCache, so the unconfirmed row is no longer marked.
+ */
+public final class LocationCancelListener implements DialogInterface.OnCancelListener {
+
+    public final LocationChoiceActivity activity;
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        Object obj = activity;
+        ConnectedDataCache cache = ConnectedDataCache.instance;
+        int defaultCode = LocationChoiceActivity.defaultCode;
+        n.b_2.i((LocationChoiceActivity) obj, "this$0");
+        String name2 = ConnectedDataCache.serverNameLive.d();
+        n.b_2.g(name2);
+        String it = name2;
+        // Restore the selection to the server that is still in use
+        LocationAdapter adapter = ((LocationChoiceActivity) obj).adapter;
+        Objects.requireNonNull(adapter);
+        adapter.selectedName = it;
+        adapter.a.b();
+    }
+
+    public LocationCancelListener(LocationChoiceActivity locationChoiceActivity, ConnectedDataCache connectedDataCache) {
+        this.activity = locationChoiceActivity;
+    }
+
+}

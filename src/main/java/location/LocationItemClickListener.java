@@ -1,0 +1,146 @@
+package location;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.q_2;
+
+import com.candy.unlimitedfast.R;
+import com.github.shadowsocks.bg.BaseService;
+import com.seltazo.candy.page.LocationChoiceActivity;
+import com.seltazo.candy.page.MainActivity;
+import com.seltazo.candy.widget.SlideMenu;
+
+import app.connect.ConnectedDataCache;
+
+import ui.MainBinding;
+
+/**
+ * onClick casts target and payload according to kind. Each pair must therefore come from the
+ * constructor that set that kind, or the cast fails.
+ */
+public final class LocationItemClickListener implements View.OnClickListener {
+
+    // 0: location list item, otherwise main screen menu toggle
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+
+
+    public LocationItemClickListener(MainActivity activity, MainBinding mainBinding) {
+        this.kind = 1;
+        this.target = activity;
+        this.payload = mainBinding;
+    }
+
+    public LocationItemClickListener(LocationAdapter adapter, LocationUiBean locationUIBean) {
+        this.kind = 0;
+        this.target = adapter;
+        this.payload = locationUIBean;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+            {
+                LocationAdapter adapter = (LocationAdapter) this.target;
+                LocationUiBean data = (LocationUiBean) this.payload;
+                n.b_2.i(adapter, "this$0");
+                n.b_2.i(data, "$data");
+                String name = data.name;
+                n.b_2.i(name, "name");
+                // The tapped row becomes the selected name at once, before any prompt. The cancel
+                // and No listeners undo this if the switch is refused.
+                adapter.selectedName = name;
+                adapter.a.b();
+                // This cast assumes the adapter's host holds a LocationChoiceActivity. Any other
+                // host fails here with ClassCastException.
+                LocationChoiceActivity activity = (LocationChoiceActivity) adapter.host.target;
+                int defaultCode = LocationChoiceActivity.defaultCode;
+                n.b_2.i(activity, "this$0");
+                ConnectedDataCache cache = ConnectedDataCache.instance;
+                String it = data.name;
+                // While disconnected, the switch is applied at once without asking, and the screen
+                // closes. While connected, tapping the server already in use changes only the
+                // highlight and shows no dialog.
+                if (!ConnectedDataCache.isConnected) {
+                    ConnectedDataCache.serverNameLive.j(it);
+                    q_2<Integer> serverIconRes = ConnectedDataCache.serverIconRes;
+                    // The default icon stays unless the name matches one of five entries exactly.
+                    // Keep this in step with LocationConfirmListener.
+                    int iconRes = R.drawable.ic_native_circle_default;
+                    if (it != null) {
+                        switch (it) {
+                            case "United States":
+                                iconRes = R.drawable.ic_n_circle_unitedstates;
+                                break;
+                            case "France":
+                                iconRes = R.drawable.ic_n_circle_france;
+                                break;
+                            case "Germany":
+                                iconRes = R.drawable.ic_n_circle_germany;
+                                break;
+                            case "Japan":
+                                iconRes = R.drawable.ic_n_circle_japan;
+                                break;
+                            case "United Kingdom":
+                                iconRes = R.drawable.ic_n_circleunited_kingdom;
+                                break;
+                        }
+                    }
+                    serverIconRes.j(iconRes);
+                    ConnectedDataCache.connectedState.j(true);
+                    activity.finish();
+                } else if (!n.b_2.b(ConnectedDataCache.serverNameLive.d(), it)) {
+                    // Switching servers while connected needs confirmation
+                    AlertDialog create = new AlertDialog.Builder(activity)
+                            .setOnCancelListener(new LocationCancelListener(activity, cache))
+                            .setMessage(R.string.disconnected_tips)
+                            .setNegativeButton(R.string.com_no, new LocationNoClickListener(activity, cache))
+                            .setPositiveButton(R.string.com_sure, new LocationConfirmListener(cache, data, activity))
+                            .create();
+                    create.show();
+                    // Buttons exist only after show(), so colours are set afterwards. -2 is the
+                    // negative (No) button and -1 the positive (Sure) button.
+                    create.getButton(-2).setTextColor(activity.getResources().getColor(R.color.black_231F20));
+                    create.getButton(-1).setTextColor(activity.getResources().getColor(R.color.yellow_EFB946));
+                }
+            }
+            break;
+
+            default:
+                MainActivity activity = (MainActivity) this.target;
+                MainBinding mainBinding = (MainBinding) this.payload;
+                BaseService.State currentState = MainActivity.currentState;
+                n.b_2.i(activity, "this$0");
+                n.b_2.i(mainBinding, "$this_run");
+                // Taps are dropped unless isStableState() returns true.
+                if (activity.isStableState()) {
+                    SlideMenu slideMenu = mainBinding.slideMenu;
+                    // When isSettled is true, settle() is called. Otherwise the open-menu
+                    // background is applied, the menu scrolls to 0,0 and isSettled is set, so taps
+                    // alternate between the two paths.
+                    if (slideMenu.isSettled) {
+                        if (slideMenu.isSettled) {
+                            slideMenu.settle();
+                        }
+                    } else {
+                        if (!slideMenu.isSettled) {
+                            ViewGroup viewGroup = slideMenu.contentView;
+                            // With no contentView, only the background is skipped; the scroll and
+                            // flag still run.
+                            if (viewGroup != null) {
+                                viewGroup.setBackgroundResource(R.drawable.open_menu_home_bg);
+                            }
+                            slideMenu.smoothScrollTo(0, 0);
+                            slideMenu.isSettled = true;
+                        }
+                    }
+                }
+            break;
+        }
+    }
+
+}

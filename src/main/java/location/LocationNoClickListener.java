@@ -1,0 +1,40 @@
+package location;
+
+import android.content.DialogInterface;
+
+import com.seltazo.candy.page.LocationChoiceActivity;
+
+import app.connect.ConnectedDataCache;
+
+import java.util.Objects;
+
+/**
+ * Negative button of the switch-server dialog. A button press does not fire the dialog's cancel
+ * listener, so this repeats the same revert of the highlighted name, then dismisses.
+ */
+public final class LocationNoClickListener implements DialogInterface.OnClickListener {
+
+    public final LocationChoiceActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Object obj = activity;
+        ConnectedDataCache cache = ConnectedDataCache.instance;
+        int defaultCode = LocationChoiceActivity.defaultCode;
+        n.b_2.i((LocationChoiceActivity) obj, "this$0");
+        String name = ConnectedDataCache.serverNameLive.d();
+        n.b_2.g(name);
+        String it = name;
+        // Restore the selection to the server that is still in use
+        LocationAdapter adapter = ((LocationChoiceActivity) obj).adapter;
+        Objects.requireNonNull(adapter);
+        adapter.selectedName = it;
+        adapter.a.b();
+        dialog.dismiss();
+    }
+
+    public LocationNoClickListener(LocationChoiceActivity locationChoiceActivity, ConnectedDataCache connectedDataCache) {
+        this.activity = locationChoiceActivity;
+    }
+
+}
