@@ -1,5 +1,7 @@
 package location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.seltazo.candy.page.LocationChoiceActivity;
@@ -22,16 +24,16 @@ public final class ActivityBackClickListener implements View.OnClickListener {
                 Object obj = target;
                 LocationChoiceActivity locationChoiceActivity = (LocationChoiceActivity) obj;
                 int defaultCode = LocationChoiceActivity.defaultCode;
-                n.b_2.i(locationChoiceActivity, "this$0");
-                locationChoiceActivity.t.b();
+                Intrinsics.checkNotNullParameter(locationChoiceActivity, "this$0");
+                locationChoiceActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {
                 Object obj = target;
                 WebViewActivity webViewActivity = (WebViewActivity) obj;
                 int defaultValue = WebViewActivity.DEFAULT_VALUE;
-                n.b_2.i(webViewActivity, "this$0");
-                webViewActivity.t.b();
+                Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
+                webViewActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

@@ -1,7 +1,9 @@
 package location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Observer;
 
 import com.github.shadowsocks.bg.BaseService;
 import com.seltazo.candy.page.MainActivity;
@@ -12,7 +14,7 @@ import ui.MainBinding;
  * Observer for two values. The value passed to a must be an Integer drawable id for kind 0 and a
  * String otherwise, or the cast fails.
  */
-public final class BindingObserver implements r_2 {
+public final class BindingObserver implements Observer<Object> {
 
 
     public BindingObserver(MainBinding state, int numStates) {
@@ -26,15 +28,15 @@ public final class BindingObserver implements r_2 {
 
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         switch (this.kind) {
             case 0: {
                 MainBinding this_run = (MainBinding) this.state;
                 Integer it = (Integer) t;
                 BaseService.State state = MainActivity.currentState;
-                n.b_2.i(this_run, "$this_run");
+                Intrinsics.checkNotNullParameter(this_run, "$this_run");
                 AppCompatImageView msetServiceContnet = this_run.serverIcon;
-                n.b_2.h(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // intValue() unboxes, so a null value throws here.
                 msetServiceContnet.setImageResource(it.intValue());
             }
@@ -43,7 +45,7 @@ public final class BindingObserver implements r_2 {
                 MainBinding this_run = (MainBinding) this.state;
                 String it = (String) t;
                 BaseService.State state = MainActivity.currentState;
-                n.b_2.i(this_run, "$this_run");
+                Intrinsics.checkNotNullParameter(this_run, "$this_run");
                 this_run.serverNameText.setText(it);
             }
             break;

@@ -14,3 +14,8 @@ public suspend fun connectingUi(bindService: MainBinding, activity: com.seltazo.
         kotlinx.coroutines.delay(activity.progressStepMs)
     }
 }
+
+class ConnectingUiCoroutine(private val bindService: MainBinding, private val activity: com.seltazo.candy.page.MainActivity, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = connectingUi(bindService, activity)
+}

@@ -14,3 +14,8 @@ public suspend fun disconnectingUi(bindService: MainBinding, activity: com.selta
         kotlinx.coroutines.delay(activity.progressStepMs)
     }
 }
+
+class DisconnectingUiCoroutine(private val bindService: MainBinding, private val activity: com.seltazo.candy.page.MainActivity, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = disconnectingUi(bindService, activity)
+}

@@ -31,3 +31,8 @@ public suspend fun loadData(activity: com.seltazo.candy.page.SplashActivity) {
     }
     com.seltazo.candy.page.SplashActivity.navigateWhenReady(activity)
 }
+
+class LoadDataCoroutine(private val activity: com.seltazo.candy.page.SplashActivity, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadData(activity)
+}

@@ -1,10 +1,13 @@
 package location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,43 +24,43 @@ import ui.LocationItemBinding;
  * Lists LocationUiBean rows. selectedName may name a server that has no row, in which case no row
  * is marked.
  */
-public final class LocationAdapter extends RecyclerView.d_2 {
+public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LocationViewHolder> {
 
     public final AdapterHost host;
     public final ArrayList<LocationUiBean> items = new ArrayList<>();
     public String selectedName;
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void e(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(LocationViewHolder holder, int position) {
         LocationViewHolder holder2 = (LocationViewHolder) holder;
-        n.b_2.i(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
         // Called per visible position. The row's selected flag is recomputed here from
         // selectedName each time.
         LocationUiBean data = this.items.get(position);
-        n.b_2.h(data, "mData[position]");
+        Intrinsics.checkNotNullExpressionValue(data, "mData[position]");
         LocationUiBean it = data;
-        n.b_2.i(it, "data");
+        Intrinsics.checkNotNullParameter(it, "data");
         LocationItemBinding binding = holder2.binding;
-        boolean z = n.b_2.b(this.selectedName, it.name);
+        boolean z = Intrinsics.areEqual(this.selectedName, it.name);
         // This is overwritten on every bind, so setting selected elsewhere does not last. Change
         // selectedName instead.
         it.selected = z;
         binding.setData(it);
-        binding.b();
+        binding.executePendingBindings();
         // A new listener per bind captures the bean now at this position.
         binding.itemLayout.setOnClickListener(new LocationItemClickListener(this, it));
     }
 
     @Override
-    public RecyclerView.z_2 f(ViewGroup parent, int viewType) {
-        n.b_2.i(parent, "parent");
-        ViewDataBinding viewDataBinding = androidx.databinding.f_2.a(null, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_locations, parent, false), R.layout.item_locations);
-        n.b_2.h(viewDataBinding, "inflate(\n               \u2026      false\n            )");
+    public LocationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_locations, parent, false);
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(\n               \u2026      false\n            )");
         return new LocationViewHolder((LocationItemBinding) viewDataBinding);
     }
 
@@ -65,8 +68,8 @@ public final class LocationAdapter extends RecyclerView.d_2 {
         this.host = adapterHost;
         // The starting selection comes from key "last_server_name" in preferences file "SPStr". A
         // missing or empty value falls back to "Fast Server".
-        SharedPreferences sharedPreferences = CandyApp.getApp().getSharedPreferences("SPStr", 0);
-        n.b_2.h(sharedPreferences, "CandyApp.mApp\n          \u2026r\", Context.MODE_PRIVATE)");
+        SharedPreferences sharedPreferences = CandyApp.mApp.getSharedPreferences("SPStr", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "CandyApp.mApp\n          \u2026r\", Context.MODE_PRIVATE)");
         String string = sharedPreferences.getString("last_server_name", "");
         if (string == null) {
             string = "";
@@ -75,11 +78,11 @@ public final class LocationAdapter extends RecyclerView.d_2 {
     }
 
 
-    public final class LocationViewHolder extends RecyclerView.z_2 {
+    public final class LocationViewHolder extends RecyclerView.ViewHolder {
         public final LocationItemBinding binding;
 
         public LocationViewHolder(LocationItemBinding locationItemBinding) {
-            super(locationItemBinding.q);
+            super(locationItemBinding.getRoot());
             this.binding = locationItemBinding;
         }
 

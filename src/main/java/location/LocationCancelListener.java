@@ -1,5 +1,7 @@
 package location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.seltazo.candy.page.LocationChoiceActivity;
@@ -21,15 +23,15 @@ public final class LocationCancelListener implements DialogInterface.OnCancelLis
         Object obj = activity;
         ConnectedDataCache cache = ConnectedDataCache.instance;
         int defaultCode = LocationChoiceActivity.defaultCode;
-        n.b_2.i((LocationChoiceActivity) obj, "this$0");
-        String name2 = ConnectedDataCache.serverNameLive.d();
-        n.b_2.g(name2);
+        Intrinsics.checkNotNullParameter((LocationChoiceActivity) obj, "this$0");
+        String name2 = ConnectedDataCache.serverNameLive.getValue();
+        Intrinsics.checkNotNull(name2);
         String it = name2;
         // Restore the selection to the server that is still in use
         LocationAdapter adapter = ((LocationChoiceActivity) obj).adapter;
         Objects.requireNonNull(adapter);
         adapter.selectedName = it;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     public LocationCancelListener(LocationChoiceActivity locationChoiceActivity, ConnectedDataCache connectedDataCache) {

@@ -1,8 +1,10 @@
 package location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.candy.unlimitedfast.R;
 import com.seltazo.candy.page.LocationChoiceActivity;
@@ -26,11 +28,11 @@ public final class LocationConfirmListener implements DialogInterface.OnClickLis
         LocationUiBean data = (LocationUiBean) obj2;
         int defaultCode = LocationChoiceActivity.defaultCode;
         int drawable;
-        n.b_2.i(cache, "$this_run");
-        n.b_2.i((LocationUiBean) obj2, "$it");
-        n.b_2.i((LocationChoiceActivity) obj3, "this$0");
-        ConnectedDataCache.serverNameLive.j(data.name);
-        q_2<Integer> serverIconRes = ConnectedDataCache.serverIconRes;
+        Intrinsics.checkNotNullParameter(cache, "$this_run");
+        Intrinsics.checkNotNullParameter((LocationUiBean) obj2, "$it");
+        Intrinsics.checkNotNullParameter((LocationChoiceActivity) obj3, "this$0");
+        ConnectedDataCache.serverNameLive.setValue(data.name);
+        MutableLiveData<Integer> serverIconRes = ConnectedDataCache.serverIconRes;
         // Names must match exactly, case included. Any other name gets the default icon.
         // LocationItemClickListener holds the same table, so both must change together.
         if (data.name != null) {
@@ -57,9 +59,9 @@ public final class LocationConfirmListener implements DialogInterface.OnClickLis
         } else {
             drawable = R.drawable.ic_native_circle_default;
         }
-        serverIconRes.j(drawable);
+        serverIconRes.setValue(drawable);
         // Set only after the new name and icon have been published.
-        ConnectedDataCache.connectedState.j(true);
+        ConnectedDataCache.connectedState.setValue(true);
         dialog.dismiss();
         ((LocationChoiceActivity) obj3).finish();
     }

@@ -1,10 +1,12 @@
 package location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.candy.unlimitedfast.R;
 import com.github.shadowsocks.bg.BaseService;
@@ -47,27 +49,27 @@ public final class LocationItemClickListener implements View.OnClickListener {
             {
                 LocationAdapter adapter = (LocationAdapter) this.target;
                 LocationUiBean data = (LocationUiBean) this.payload;
-                n.b_2.i(adapter, "this$0");
-                n.b_2.i(data, "$data");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 String name = data.name;
-                n.b_2.i(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 // The tapped row becomes the selected name at once, before any prompt. The cancel
                 // and No listeners undo this if the switch is refused.
                 adapter.selectedName = name;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 // This cast assumes the adapter's host holds a LocationChoiceActivity. Any other
                 // host fails here with ClassCastException.
                 LocationChoiceActivity activity = (LocationChoiceActivity) adapter.host.target;
                 int defaultCode = LocationChoiceActivity.defaultCode;
-                n.b_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ConnectedDataCache cache = ConnectedDataCache.instance;
                 String it = data.name;
                 // While disconnected, the switch is applied at once without asking, and the screen
                 // closes. While connected, tapping the server already in use changes only the
                 // highlight and shows no dialog.
                 if (!ConnectedDataCache.isConnected) {
-                    ConnectedDataCache.serverNameLive.j(it);
-                    q_2<Integer> serverIconRes = ConnectedDataCache.serverIconRes;
+                    ConnectedDataCache.serverNameLive.setValue(it);
+                    MutableLiveData<Integer> serverIconRes = ConnectedDataCache.serverIconRes;
                     // The default icon stays unless the name matches one of five entries exactly.
                     // Keep this in step with LocationConfirmListener.
                     int iconRes = R.drawable.ic_native_circle_default;
@@ -90,10 +92,10 @@ public final class LocationItemClickListener implements View.OnClickListener {
                                 break;
                         }
                     }
-                    serverIconRes.j(iconRes);
-                    ConnectedDataCache.connectedState.j(true);
+                    serverIconRes.setValue(iconRes);
+                    ConnectedDataCache.connectedState.setValue(true);
                     activity.finish();
-                } else if (!n.b_2.b(ConnectedDataCache.serverNameLive.d(), it)) {
+                } else if (!Intrinsics.areEqual(ConnectedDataCache.serverNameLive.getValue(), it)) {
                     // Switching servers while connected needs confirmation
                     AlertDialog create = new AlertDialog.Builder(activity)
                             .setOnCancelListener(new LocationCancelListener(activity, cache))
@@ -114,8 +116,8 @@ public final class LocationItemClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) this.target;
                 MainBinding mainBinding = (MainBinding) this.payload;
                 BaseService.State currentState = MainActivity.currentState;
-                n.b_2.i(activity, "this$0");
-                n.b_2.i(mainBinding, "$this_run");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(mainBinding, "$this_run");
                 // Taps are dropped unless isStableState() returns true.
                 if (activity.isStableState()) {
                     SlideMenu slideMenu = mainBinding.slideMenu;

@@ -1,5 +1,7 @@
 package location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one location row. equals and hashCode use only name and nativeName, so changing
  * selected never alters equality. hashCode dereferences both fields directly.
@@ -11,8 +13,8 @@ public final class LocationUiBean {
     public boolean selected;
 
     public LocationUiBean(String name, String nativeName) {
-        n.b_2.i(name, "name");
-        n.b_2.i(nativeName, "native");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(nativeName, "native");
         this.name = name;
         this.nativeName = nativeName;
     }
@@ -26,10 +28,10 @@ public final class LocationUiBean {
             return false;
         }
         LocationUiBean other = (LocationUiBean) o;
-        if (!n.b_2.b(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!n.b_2.b(this.nativeName, other.nativeName)) {
+        if (!Intrinsics.areEqual(this.nativeName, other.nativeName)) {
             return false;
         }
         return true;

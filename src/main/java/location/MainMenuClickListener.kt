@@ -74,8 +74,8 @@ class MainMenuClickListener(
                         // Leaving here keeps the location chooser from opening while offline.
                         return
                     }
-                    activity.launchActivity(
-                        com.seltazo.candy.page.LocationChoiceActivity::class.java
+                    com.seltazo.candy.base.BaseActivity.launchActivity(
+                        activity, com.seltazo.candy.page.LocationChoiceActivity::class.java, null, null, 6, null
                     )
                 }
             }

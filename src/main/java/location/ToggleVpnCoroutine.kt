@@ -2,7 +2,7 @@ package location
 
 import com.candy.unlimitedfast.R
 import app.connect.ConnectedDataCache
-import app.connect.WaitChoiceServiceCoroutine
+import app.connect.waitChoiceService
 import vpn.VpnCore
 
 /**
@@ -30,7 +30,7 @@ public suspend fun toggleVpn(activity: com.seltazo.candy.page.MainActivity, star
                     // IO dispatcher.
                     if (!ConnectedDataCache.isReady) {
                         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                            WaitChoiceServiceCoroutine()
+                            waitChoiceService()
                         }
                     }
                     VpnCore.startService()
@@ -49,7 +49,7 @@ public suspend fun toggleVpn(activity: com.seltazo.candy.page.MainActivity, star
             if (android.text.TextUtils.isEmpty(tmpNationName)) {
                 tmpNationName = "Fast Server"
             }
-            ConnectedDataCache.serverNameLive.j(tmpNationName)
+            ConnectedDataCache.serverNameLive.value = tmpNationName
             // Names other than these five get the default icon.
             val icon = when (tmpNationName) {
                 "United States" -> R.drawable.ic_n_circle_unitedstates
@@ -59,7 +59,7 @@ public suspend fun toggleVpn(activity: com.seltazo.candy.page.MainActivity, star
                 "France" -> R.drawable.ic_n_circle_france
                 else -> R.drawable.ic_native_circle_default
             }
-            ConnectedDataCache.connectedState.j(icon)
+            ConnectedDataCache.serverIconRes.value = icon
             // The target is the opposite of the request: closing asks for Connected, opening asks
             // for Stopped.
             var targetState = com.github.shadowsocks.bg.BaseService.State.Stopped

@@ -1,5 +1,7 @@
 package location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -18,7 +20,7 @@ public final class WebDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Object obj = activity;
         int defaultValue = WebViewActivity.DEFAULT_VALUE;
-        n.b_2.i((WebViewActivity) obj, "this$0");
+        Intrinsics.checkNotNullParameter((WebViewActivity) obj, "this$0");
         ((WebViewActivity) obj).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 

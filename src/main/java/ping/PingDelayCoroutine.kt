@@ -41,8 +41,8 @@ class PingDelayCoroutine (private val command: String, private val defaultDelay:
                     // Example: "12.6/15.0/20.1/2.0 ms" gives "12.6" first, which rounds to 13.
                     val strArray = str.split("/".toRegex()).toTypedArray()
                     val min: String = strArray[0]
-                    @Suppress("NAME_SHADOWING") val min = min.toFloat()
-                    delay = min.roundToInt()
+                    val minDelay = min.toFloat()
+                    delay = minDelay.roundToInt()
                 }
             } catch (ish: Exception) {
             }

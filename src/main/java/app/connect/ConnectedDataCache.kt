@@ -10,21 +10,23 @@ import com.github.shadowsocks.database.ProfileManager
 import com.seltazo.candy.CandyApp
 import com.seltazo.candy.bean.CandySerBean
 import kotlin.jvm.internal.Ref
-import l9.g_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ping.PingDelayCoroutine
-import q7.Streams
-import settings.ProfileSettings
-import t9.p0_2
+import preference.ProfileSettings
 
 object ConnectedDataCache {
+    @JvmField val instance = this
 
-    var isConnected = false
+    @JvmField var isConnected = false
 
     // 服务器名缓存、图标缓存、连接状态缓存
     var serverName: String
-    var serverIconRes: MutableLiveData<Int>
-    val serverNameLive: MutableLiveData<String>
-    val connectedState: MutableLiveData<Boolean>
+    @JvmField var serverIconRes: MutableLiveData<Int>
+    @JvmField val serverNameLive: MutableLiveData<String>
+    @JvmField val connectedState: MutableLiveData<Boolean>
 
     var isReady = true
 
@@ -58,10 +60,10 @@ object ConnectedDataCache {
      * 根据ping值选择最快的服务端，得到延迟最小的服务器之后，切换
      */
     fun choiceFastSerBean() {
-        val list: MutableList<CandySerBean> = CandyServerRepository.getServerList()
-        Streams.t(g_2.a(p0_2.c)) {
+        val list: MutableList<CandySerBean> = CandyServerRepository.getServers()
+        CoroutineScope(Dispatchers.IO).launch {
             // An empty list returns without switching, so isReady is not set here.
-            if (list.size == 0) return@t
+            if (list.size == 0) return@launch
             var minDelay = Int.MAX_VALUE
             // If no host gives a delay, list[0] is still switched to.
             var selectedBean = list[0]
@@ -72,7 +74,7 @@ object ConnectedDataCache {
                 if (ip == null || !Patterns.DOMAIN_NAME.matcher(ip).matches()) continue
                 val retDelay = Ref.IntRef()
                 retDelay.element = -1
-                val res: Int = Streams.G(p0_2.c, PingDelayCoroutine("/system/bin/ping -c 1 -w 1 $ip", retDelay)) as Int
+                val res: Int = withContext(Dispatchers.IO) { PingDelayCoroutine("/system/bin/ping -c 1 -w 1 $ip", retDelay.element).run() }
                 // -1 means no delay was read; strict < keeps the earlier entry on equal delays.
                 if (res != -1 && res < minDelay) {
                     minDelay = res
@@ -98,13 +100,13 @@ object ConnectedDataCache {
     }
 
     fun switchProfile(nsb: CandySerBean) {
-        val old = ProfileManager.b(ProfileSettings.current.profileId())
+        val old = ProfileManager.b(ProfileSettings.store.getLong("profileId"))
         // With no existing profile, a new Profile is built and its id stored under "profileId".
         val profile = if (old == null) {
             Profile().apply {
                 ProfileManager.a(this)
                 name = CandyApp.mApp.getString(R.string.app_name)
-                ProfileSettings.storage.putLong("profileId", this.id)
+                ProfileSettings.store.putLong("profileId", this.id)
             }
         } else old
         // Only these four server fields are overwritten on the profile.

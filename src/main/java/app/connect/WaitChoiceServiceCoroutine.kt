@@ -1,11 +1,11 @@
 package app.connect
 
-import q7.Streams
+import kotlinx.coroutines.delay
 
 internal suspend fun waitChoiceService() {
     while (true) {
         // No timeout: this loops for as long as isReady stays false.
         if (ConnectedDataCache.isReady) break
-        Streams.k(100)
+        delay(100)
     }
 }

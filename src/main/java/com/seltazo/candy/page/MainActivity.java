@@ -81,7 +81,7 @@ public final class MainActivity extends BaseActivity
                 throw null;
             }
             TextView versionText = dataBinding.versionText;
-            PackageInfo packageInfo = CandyApp.getInstance().getPackageManager().getPackageInfo(CandyApp.getInstance().getPackageName(), 1);
+            PackageInfo packageInfo = CandyApp.mApp.getPackageManager().getPackageInfo(CandyApp.mApp.getPackageName(), 1);
             Intrinsics.checkNotNullExpressionValue(packageInfo, "packageInfo");
             versionText.setText(Intrinsics.stringPlus("V", packageInfo.versionName));
             dataBinding.settingsButton.setOnClickListener(new MainMenuClickListener(this, 0));

@@ -13,8 +13,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.candy.unlimitedfast.R
 import com.seltazo.candy.base.BaseActivity
+import location.ActivityBackClickListener
+import location.WebDownloadListener
 
 class WebViewActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     lateinit var webView: WebView
 
     override fun getLayoutId(): Int? =
@@ -23,9 +29,7 @@ class WebViewActivity : BaseActivity() {
     override fun initView() {
         webView = findViewById(R.id.web_view)
         findViewById<TextView>(R.id.tv_title).text = intent.getStringExtra("title")
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
-            finish()
-        }
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener(ActivityBackClickListener(this))
 
     }
 
@@ -72,9 +76,7 @@ class WebViewActivity : BaseActivity() {
                 return super.shouldOverrideUrlLoading(webView, url)
             }
         }
-        webView.setDownloadListener { downloadUrl, _, _, _, _ ->
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)))
-        }
+        webView.setDownloadListener(WebDownloadListener(this))
         webView.loadUrl(url!!)
 
     }

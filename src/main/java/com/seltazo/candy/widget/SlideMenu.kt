@@ -14,11 +14,11 @@ class SlideMenu(context: Context, att: AttributeSet) : HorizontalScrollView(cont
     private val menuOffset: Int
     private var container: ViewGroup? = null
     private var menuView: ViewGroup? = null
-    private var contentView: ViewGroup? = null
+    @JvmField var contentView: ViewGroup? = null
     private var maxScrollX = 0
     private var measured = false
 
-    private var isSettled = false
+    @JvmField var isSettled = false
 
     init {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
