@@ -38,7 +38,10 @@ object AppRunner {
         check(idleUntil { next = shadowOf(splash.get()).nextStartedActivity; next != null }) { "the splash opened nothing" }
         @Suppress("UNCHECKED_CAST")
         val target = Class.forName(next!!.component!!.className) as Class<android.app.Activity>
-        return Robolectric.buildActivity(target, next).setup()
+        return Robolectric.buildActivity(target, next).setup().also {
+            // Robolectric records a bindService as a start too: only the app's own starts are wanted.
+            shadowOf(app).clearStartedServices()
+        }
     }
 
     /** The VPN service, created and answering the app's bindService as Android would. */
