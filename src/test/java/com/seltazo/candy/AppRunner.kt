@@ -1,8 +1,10 @@
 package com.seltazo.candy
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.bg.VpnService
 import com.seltazo.candy.page.MainActivity
 import com.seltazo.candy.page.SplashActivity
@@ -56,6 +58,20 @@ object AppRunner {
     /** Launches the app with the VPN service bound, and returns MainActivity. */
     @Suppress("UNCHECKED_CAST")
     fun launchMain(): ActivityController<MainActivity> = launch() as ActivityController<MainActivity>
+
+    /** Gives Android's VPN consent that the screen asked for (Robolectric asks by default). */
+    fun consent(main: MainActivity) {
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+    }
+
+    /** Taps connect, gives consent and runs the service until the screen shows Connected. */
+    fun connect(main: MainActivity, service: VpnService) {
+        main.binding.connectButton.performClick()
+        consent(main)
+        check(idleUntil { shadowOf(app).peekNextStartedService() != null }) { "the VPN service was not started" }
+        runStartedServices(service)
+        check(idleUntil { MainActivity.currentState == BaseService.State.Connected }) { "not connected" }
+    }
 
     /** Runs the service for each start the app asked for. */
     fun runStartedServices(service: VpnService) {

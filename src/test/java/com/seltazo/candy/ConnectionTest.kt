@@ -5,6 +5,7 @@ import android.content.Intent
 import com.candy.unlimitedfast.R
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.bg.VpnService
+import com.github.shadowsocks.database.ProfileManager
 import com.seltazo.candy.page.MainActivity
 import com.seltazo.candy.page.ResultActivity
 import org.junit.Assert.assertEquals
@@ -33,14 +34,9 @@ class ConnectionTest {
     private fun buttonIcon() = shadowOf(main.binding.connectButton.drawable).createdFromResId
     private fun nextScreen() = shadowOf(main).nextStartedActivity?.component?.className
 
-    /** Taps connect and gives Android's VPN consent, which Robolectric asks for by default. */
-    private fun tapAndConsent() {
-        main.binding.connectButton.performClick()
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-    }
-
     private fun connect() {
-        tapAndConsent()
+        main.binding.connectButton.performClick()
+        AppRunner.consent(main)
         assertEquals(main.getString(R.string.connect_status_connecting_tips), status())
         assertTrue(AppRunner.idleUntil { shadowOf(app).peekNextStartedService() != null })
         AppRunner.runStartedServices(service)
@@ -55,13 +51,16 @@ class ConnectionTest {
         assertEquals(100f, main.binding.progressBar.progress, 0f)
         assertEquals("Fast Server", app.getSharedPreferences("SPStr", 0).getString("last_server_name", null))
         assertEquals(ResultActivity::class.java.name, nextScreen())
+        // Fast Server: no ping answers here, so the first server is chosen.
+        assertEquals("127.0.0.1", ProfileManager.b(ProfileSettings.store.getLong("profileId"))!!.host)
     }
 
     @Test
     fun connectButtonDisconnectsWhenConnected() {
-        connect()
+        AppRunner.connect(main, service)
         nextScreen()
-        tapAndConsent()
+        main.binding.connectButton.performClick()
+        AppRunner.consent(main)
         assertEquals(main.getString(R.string.connect_status_disconnecting_tips), status())
         assertTrue(AppRunner.idleUntil { MainActivity.currentState == BaseService.State.Stopped })
         assertEquals(R.drawable.ic_disconnected, buttonIcon())
