@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION")
+
 package com.seltazo.candy
 
 import android.content.DialogInterface
@@ -75,7 +77,6 @@ class ChooserTest {
         assertTrue(chooser.isFinishing)
     }
 
-    @Suppress("DEPRECATION")
     @Test
     fun chooserDoesNotOpenOffline() {
         val connectivity = shadowOf(AppRunner.app.getSystemService(ConnectivityManager::class.java))
