@@ -64,10 +64,14 @@ object AppRunner {
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
     }
 
-    /** Taps connect, gives consent and runs the service until the screen shows Connected. */
-    fun connect(main: MainActivity, service: VpnService) {
+    /**
+     * Taps connect, gives consent and runs the service until the screen shows Connected;
+     * [whileConnecting] runs once consent is given, before the service starts.
+     */
+    fun connect(main: MainActivity, service: VpnService, whileConnecting: () -> Unit = {}) {
         main.binding.connectButton.performClick()
         consent(main)
+        whileConnecting()
         check(idleUntil { shadowOf(app).peekNextStartedService() != null }) { "the VPN service was not started" }
         runStartedServices(service)
         check(idleUntil { MainActivity.currentState == BaseService.State.Connected }) { "not connected" }

@@ -34,18 +34,11 @@ class ConnectionTest {
     private fun buttonIcon() = shadowOf(main.binding.connectButton.drawable).createdFromResId
     private fun nextScreen() = shadowOf(main).nextStartedActivity?.component?.className
 
-    private fun connect() {
-        main.binding.connectButton.performClick()
-        AppRunner.consent(main)
-        assertEquals(main.getString(R.string.connect_status_connecting_tips), status())
-        assertTrue(AppRunner.idleUntil { shadowOf(app).peekNextStartedService() != null })
-        AppRunner.runStartedServices(service)
-        assertTrue(AppRunner.idleUntil { MainActivity.currentState == BaseService.State.Connected })
-    }
-
     @Test
     fun connectButtonConnectsThroughTheService() {
-        connect()
+        AppRunner.connect(main, service) {
+            assertEquals(main.getString(R.string.connect_status_connecting_tips), status())
+        }
         assertEquals(R.drawable.ic_connected_btn, buttonIcon())
         assertEquals(main.getString(R.string.connect_status_connected_tips), status())
         assertEquals(100f, main.binding.progressBar.progress, 0f)
