@@ -14,12 +14,13 @@ public suspend fun <E> trySendBlocking(
     channel: SendChannel<E>,
     element: E
 ): ChannelResult<Unit> {
-    // Every Throwable, including a CancellationException from cancelling the caller, becomes a
-    // closed result instead of being rethrown.
+    // Every other Throwable becomes a closed result. A CancellationException from cancelling the
+    // caller is rethrown, so the caller stops.
     return try {
         channel.send(element)
         ChannelResult.success(Unit)
     } catch (t: Throwable) {
+        if (t is kotlinx.coroutines.CancellationException) throw t
         ChannelResult.closed(t)
     }
 }

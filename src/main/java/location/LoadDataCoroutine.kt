@@ -26,7 +26,7 @@ public suspend fun loadData(activity: com.seltazo.candy.page.SplashActivity) {
         com.seltazo.candy.page.SplashActivity.navigateWhenReady(activity)
         return
     }
-    while (java.lang.System.currentTimeMillis() - activity.startTimeMs > activity.maxDisplayMs) {
+    while (java.lang.System.currentTimeMillis() - activity.startTimeMs < activity.maxDisplayMs) {
         kotlinx.coroutines.delay(1000L)
     }
     com.seltazo.candy.page.SplashActivity.navigateWhenReady(activity)

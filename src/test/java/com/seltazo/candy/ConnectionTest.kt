@@ -9,6 +9,7 @@ import com.github.shadowsocks.database.ProfileManager
 import com.seltazo.candy.page.MainActivity
 import com.seltazo.candy.page.ResultActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,18 +17,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import preference.ProfileSettings
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectionTest {
     private lateinit var service: VpnService
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private val app get() = AppRunner.app
 
     @Before
     fun launch() {
         service = AppRunner.vpnService()
-        main = AppRunner.launchMain().get()
+        controller = AppRunner.launchMain()
+        main = controller.get()
     }
 
     private fun status() = main.binding.statusText.text.toString()
@@ -82,6 +86,13 @@ class ConnectionTest {
         AppRunner.idleUntil(200) { false }
         assertTrue(shadowOf(app).boundServiceConnections.contains(main.connection))
         assertEquals(BaseService.State.Idle, MainActivity.currentState)
+        // A destroyed screen is unbound and no longer reconnects.
+        controller.pause().stop().destroy()
+        assertFalse(shadowOf(app).boundServiceConnections.contains(main.connection))
+        MainActivity.currentState = BaseService.State.Stopping
+        ProfileSettings.store.putString("serviceMode", "proxy")
+        AppRunner.idleUntil(200) { false }
+        assertEquals(BaseService.State.Stopping, MainActivity.currentState)
     }
 
     @Test

@@ -11,6 +11,9 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import location.loadData
 import app.connect.ConnectedDataCache
 import com.candy.unlimitedfast.R
 import com.github.shadowsocks.bg.BaseService
@@ -43,8 +46,14 @@ class ScreensTest {
         splash.onBackPressed()
         assertFalse(splash.isFinishing)
         assertTrue(AppRunner.idleUntil { splash.isFinishing })
+        // Online, the splash stays up to maxDisplayMs, and one already shown that long goes on at once.
+        assertTrue(System.currentTimeMillis() - splash.startTimeMs >= splash.maxDisplayMs)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(CandyApp.isInitialized)
+        val late = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        late.startTimeMs -= late.maxDisplayMs + 1000
+        runBlocking { withTimeout(3_000) { loadData(late) } }
+        assertTrue(late.isFinishing)
     }
 
     @Test

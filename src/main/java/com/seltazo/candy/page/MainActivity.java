@@ -223,6 +223,14 @@ public final class MainActivity extends BaseActivity
     }
 
     @Override
+    public void onDestroy() {
+        // Undoes initData: unbinds the service and leaves the store's listeners.
+        this.connection.disconnect(this);
+        ProfileSettings.store.listeners.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onServiceStatus(ServiceStatus status) {
         BaseService.State state;
         try {

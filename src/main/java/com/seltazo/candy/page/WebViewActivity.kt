@@ -73,7 +73,7 @@ class WebViewActivity : BaseActivity() {
                     return false
                 }
                 webView.loadUrl(url)
-                return super.shouldOverrideUrlLoading(webView, url)
+                return true
             }
         }
         webView.setDownloadListener(WebDownloadListener(this))
