@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.LocationChoiceBinding;
-import ui.LocationItemBinding2;
-import ui.MainBinding2;
+import ui.LocationItemBindingImpl;
+import ui.MainBindingImpl;
 import ui.ResultBinding;
-import ui.SplashBinding2;
+import ui.SplashBindingImpl;
 
 /**
  * Maps layout resource ids to their generated binding classes. A view is accepted only when its
@@ -67,13 +67,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACSPLASH: {
           if("layout/ac_splash_0".equals(tag)) {
-            return new SplashBinding2(component, view);
+            return new SplashBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for ac_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
-            return new MainBinding2(component, view);
+            return new MainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMLOCATIONS: {
           if("layout/item_locations_0".equals(tag)) {
-            return new LocationItemBinding2(component, view);
+            return new LocationItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_locations is invalid. Received: " + tag);
         }

@@ -31,10 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.LocationChoiceBinding
-import ui.LocationItemBinding2
-import ui.MainBinding2
+import ui.LocationItemBindingImpl
+import ui.MainBindingImpl
 import ui.ResultBinding
-import ui.SplashBinding2
+import ui.SplashBindingImpl
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
@@ -140,9 +140,9 @@ class ScreensTest {
     fun eachLayoutGivesItsBindingAndAWrongTagFails() {
         val inflater = LayoutInflater.from(Robolectric.buildActivity(ResultActivity::class.java).setup().get())
         val parent = FrameLayout(AppRunner.app)
-        mapOf(R.layout.activity_main to MainBinding2::class, R.layout.ac_splash to SplashBinding2::class,
+        mapOf(R.layout.activity_main to MainBindingImpl::class, R.layout.ac_splash to SplashBindingImpl::class,
             R.layout.ac_locations_choice to LocationChoiceBinding::class, R.layout.activity_result to ResultBinding::class,
-            R.layout.item_locations to LocationItemBinding2::class).forEach { (layout, binding) ->
+            R.layout.item_locations to LocationItemBindingImpl::class).forEach { (layout, binding) ->
             assertEquals(binding.java, DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, layout, parent, false).javaClass)
         }
         val wrong = View(AppRunner.app).apply { tag = "layout/ac_splash_0" }

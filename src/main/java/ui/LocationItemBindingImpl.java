@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingComponent;
 import location.LocationUiBean;
 
 /** Binding of layout item_locations: shows the row's name and whether it is the selected one. */
-public class LocationItemBinding2 extends LocationItemBinding {
+public class LocationItemBindingImpl extends LocationItemBinding {
     private LocationUiBean data;
 
-    public LocationItemBinding2(DataBindingComponent component, View root) {
+    public LocationItemBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
     }
 
