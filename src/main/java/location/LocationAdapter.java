@@ -2,6 +2,7 @@ package location;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.
         this.host = adapterHost;
         // The starting selection comes from key "last_server_name" in preferences file "SPStr". A
         // missing or empty value falls back to "Fast Server".
-        SharedPreferences sharedPreferences = CandyApp.mApp.getSharedPreferences("SPStr", 0);
+        SharedPreferences sharedPreferences = CandyApp.mApp.getSharedPreferences("SPStr", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "CandyApp.mApp\n          \u2026r\", Context.MODE_PRIVATE)");
         String string = sharedPreferences.getString("last_server_name", "");
         if (string == null) {

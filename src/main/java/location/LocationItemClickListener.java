@@ -3,6 +3,7 @@ package location;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -104,10 +105,10 @@ public final class LocationItemClickListener implements View.OnClickListener {
                             .setPositiveButton(R.string.com_sure, new LocationConfirmListener(cache, data, activity))
                             .create();
                     create.show();
-                    // Buttons exist only after show(), so colours are set afterwards. -2 is the
-                    // negative (No) button and -1 the positive (Sure) button.
-                    create.getButton(-2).setTextColor(activity.getResources().getColor(R.color.black_231F20));
-                    create.getButton(-1).setTextColor(activity.getResources().getColor(R.color.yellow_EFB946));
+                    // Buttons exist only after show(), so colours are set afterwards. The negative
+                    // button is No and the positive one Sure.
+                    create.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.black_231F20));
+                    create.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.yellow_EFB946));
                 }
             }
             break;

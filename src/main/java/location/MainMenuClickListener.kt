@@ -33,7 +33,7 @@ class MainMenuClickListener(
                 // The package name comes from this app's own package info, so the store links
                 // point at this app.
                 val pkgNm = com.seltazo.candy.CandyApp.mApp.packageManager.getPackageInfo(
-                    com.seltazo.candy.CandyApp.mApp.packageName, 1
+                    com.seltazo.candy.CandyApp.mApp.packageName, android.content.pm.PackageManager.GET_ACTIVITIES
                 ).packageName
                 val intent = android.content.Intent("android.intent.action.VIEW").apply {
                     data = android.net.Uri.parse("https://play.google.com/store/apps/details?id=$pkgNm")
@@ -42,7 +42,7 @@ class MainMenuClickListener(
             }
             3 -> {
                 val pkgNm = com.seltazo.candy.CandyApp.mApp.packageManager.getPackageInfo(
-                    com.seltazo.candy.CandyApp.mApp.packageName, 1
+                    com.seltazo.candy.CandyApp.mApp.packageName, android.content.pm.PackageManager.GET_ACTIVITIES
                 ).packageName
                 val url = "https://play.google.com/store/apps/details?id=$pkgNm"
                 val intent = android.content.Intent("android.intent.action.SEND").apply {

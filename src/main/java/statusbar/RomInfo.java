@@ -33,7 +33,7 @@ public final class RomInfo {
 
     public static boolean hasFeature(int feature) {
         int features = (romName.isEmpty() ? 0 : FEATURE_VENDOR_ROM)
-                | (Build.VERSION.SDK_INT < 21 ? FEATURE_TRANSLUCENT_ONLY : 0);
+                | (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? FEATURE_TRANSLUCENT_ONLY : 0);
         return (features & feature) != 0;
     }
 

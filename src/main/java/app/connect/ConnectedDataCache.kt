@@ -1,5 +1,6 @@
 package app.connect
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Patterns
@@ -31,7 +32,7 @@ object ConnectedDataCache {
     var isReady = true
 
     init {
-        val sharedPreference: SharedPreferences = CandyApp.mApp.getSharedPreferences("SPStr", 0)
+        val sharedPreference: SharedPreferences = CandyApp.mApp.getSharedPreferences("SPStr", Context.MODE_PRIVATE)
         val ciName: String = sharedPreference.getString("last_server_name", "") ?: ""
         // An empty or missing saved name falls back to "Fast Server", which gets the default icon
         // below.
@@ -89,7 +90,7 @@ object ConnectedDataCache {
         isConnected = connected
         // Throws if serverNameLive holds null.
         val serName: String = serverNameLive.value!!
-        val sharedPreference = CandyApp.mApp.getSharedPreferences("SPStr", 0)
+        val sharedPreference = CandyApp.mApp.getSharedPreferences("SPStr", Context.MODE_PRIVATE)
         val editor = sharedPreference.edit()
         // The name is saved on both connect and disconnect, but serverName changes only on
         // connect.

@@ -1,11 +1,13 @@
 package com.seltazo.candy.base;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
@@ -47,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         boolean isEssential = RomInfo.brand.contains("essential");
         boolean translucent = true;
         // Essential devices below API 26 keep the default status bar.
-        if (isEssential && sdkInt < 26) {
+        if (isEssential && sdkInt < Build.VERSION_CODES.O) {
             translucent = false;
         }
 
@@ -65,20 +67,20 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 }
             }
-            if (RomInfo.hasFeature(8)) {
-                window.setFlags(67108864, 67108864);
+            if (RomInfo.hasFeature(RomInfo.FEATURE_TRANSLUCENT_ONLY)) {
+                window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             } else {
                 TextUtils.isEmpty(RomInfo.romName);
-                window.getDecorView().setSystemUiVisibility(1280);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 String[] names = RomInfo.names;
                 String model = Build.MODEL;
                 boolean darkStatusBar = (model != null && model.toLowerCase().contains("zuk z1")) || (model != null && model.toLowerCase().contains("zte c2016"));
-                window.clearFlags(67108864);
-                window.addFlags(Integer.MIN_VALUE);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 if (darkStatusBar) {
                     window.setStatusBarColor(1073741824);
                 } else {
-                    window.setStatusBarColor(0);
+                    window.setStatusBarColor(Color.TRANSPARENT);
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.seltazo.candy.page;
 
 import android.annotation.SuppressLint;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.RemoteException;
 import android.widget.TextView;
 
@@ -81,7 +82,7 @@ public final class MainActivity extends BaseActivity
                 throw null;
             }
             TextView versionText = dataBinding.versionText;
-            PackageInfo packageInfo = CandyApp.mApp.getPackageManager().getPackageInfo(CandyApp.mApp.getPackageName(), 1);
+            PackageInfo packageInfo = CandyApp.mApp.getPackageManager().getPackageInfo(CandyApp.mApp.getPackageName(), PackageManager.GET_ACTIVITIES);
             Intrinsics.checkNotNullExpressionValue(packageInfo, "packageInfo");
             versionText.setText(Intrinsics.stringPlus("V", packageInfo.versionName));
             dataBinding.settingsButton.setOnClickListener(new MainMenuClickListener(this, 0));
