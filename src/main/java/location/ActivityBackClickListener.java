@@ -21,17 +21,13 @@ public final class ActivityBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                Object obj = target;
-                LocationChoiceActivity locationChoiceActivity = (LocationChoiceActivity) obj;
-                int defaultCode = LocationChoiceActivity.defaultCode;
+                LocationChoiceActivity locationChoiceActivity = (LocationChoiceActivity) target;
                 Intrinsics.checkNotNullParameter(locationChoiceActivity, "this$0");
                 locationChoiceActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {
-                Object obj = target;
-                WebViewActivity webViewActivity = (WebViewActivity) obj;
-                int defaultValue = WebViewActivity.DEFAULT_VALUE;
+                WebViewActivity webViewActivity = (WebViewActivity) target;
                 Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
                 webViewActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;

@@ -5,9 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 
-import com.github.shadowsocks.bg.BaseService;
-import com.seltazo.candy.page.MainActivity;
-
 import ui.MainBinding;
 
 /**
@@ -31,9 +28,8 @@ public final class BindingObserver implements Observer<Object> {
     public final void onChanged(Object t) {
         switch (this.kind) {
             case 0: {
-                MainBinding this_run = (MainBinding) this.state;
+                MainBinding this_run = this.state;
                 Integer it = (Integer) t;
-                BaseService.State state = MainActivity.currentState;
                 Intrinsics.checkNotNullParameter(this_run, "$this_run");
                 AppCompatImageView msetServiceContnet = this_run.serverIcon;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -42,9 +38,8 @@ public final class BindingObserver implements Observer<Object> {
             }
             break;
             default: {
-                MainBinding this_run = (MainBinding) this.state;
+                MainBinding this_run = this.state;
                 String it = (String) t;
-                BaseService.State state = MainActivity.currentState;
                 Intrinsics.checkNotNullParameter(this_run, "$this_run");
                 this_run.serverNameText.setText(it);
             }

@@ -38,15 +38,14 @@ public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.
 
     @Override
     public void onBindViewHolder(LocationViewHolder holder, int position) {
-        LocationViewHolder holder2 = (LocationViewHolder) holder;
-        Intrinsics.checkNotNullParameter(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Called per visible position. The row's selected flag is recomputed here from
         // selectedName each time.
         LocationUiBean data = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(data, "mData[position]");
         LocationUiBean it = data;
         Intrinsics.checkNotNullParameter(it, "data");
-        LocationItemBinding binding = holder2.binding;
+        LocationItemBinding binding = holder.binding;
         boolean z = Intrinsics.areEqual(this.selectedName, it.name);
         // This is overwritten on every bind, so setting selected elsewhere does not last. Change
         // selectedName instead.

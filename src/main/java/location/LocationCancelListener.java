@@ -20,15 +20,12 @@ public final class LocationCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        Object obj = activity;
-        ConnectedDataCache cache = ConnectedDataCache.instance;
-        int defaultCode = LocationChoiceActivity.defaultCode;
-        Intrinsics.checkNotNullParameter((LocationChoiceActivity) obj, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String name2 = ConnectedDataCache.serverNameLive.getValue();
         Intrinsics.checkNotNull(name2);
         String it = name2;
         // Restore the selection to the server that is still in use
-        LocationAdapter adapter = ((LocationChoiceActivity) obj).adapter;
+        LocationAdapter adapter = activity.adapter;
         Objects.requireNonNull(adapter);
         adapter.selectedName = it;
         adapter.notifyDataSetChanged();

@@ -23,14 +23,10 @@ public final class LocationConfirmListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ConnectedDataCache cache = ConnectedDataCache.instance;
-        Object obj2 = data;
-        Object obj3 = activity;
-        LocationUiBean data = (LocationUiBean) obj2;
-        int defaultCode = LocationChoiceActivity.defaultCode;
         int drawable;
         Intrinsics.checkNotNullParameter(cache, "$this_run");
-        Intrinsics.checkNotNullParameter((LocationUiBean) obj2, "$it");
-        Intrinsics.checkNotNullParameter((LocationChoiceActivity) obj3, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ConnectedDataCache.serverNameLive.setValue(data.name);
         MutableLiveData<Integer> serverIconRes = ConnectedDataCache.serverIconRes;
         // Names must match exactly, case included. Any other name gets the default icon.
@@ -63,7 +59,7 @@ public final class LocationConfirmListener implements DialogInterface.OnClickLis
         // Set only after the new name and icon have been published.
         ConnectedDataCache.connectedState.setValue(true);
         dialog.dismiss();
-        ((LocationChoiceActivity) obj3).finish();
+        activity.finish();
     }
 
     public LocationConfirmListener(ConnectedDataCache connectedDataCache, LocationUiBean locationUIBean, LocationChoiceActivity locationChoiceActivity) {

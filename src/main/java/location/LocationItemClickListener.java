@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.lifecycle.MutableLiveData;
 
 import com.candy.unlimitedfast.R;
-import com.github.shadowsocks.bg.BaseService;
 import com.seltazo.candy.page.LocationChoiceActivity;
 import com.seltazo.candy.page.MainActivity;
 import com.seltazo.candy.widget.SlideMenu;
@@ -61,7 +60,6 @@ public final class LocationItemClickListener implements View.OnClickListener {
                 // This cast assumes the adapter's host holds a LocationChoiceActivity. Any other
                 // host fails here with ClassCastException.
                 LocationChoiceActivity activity = (LocationChoiceActivity) adapter.host.target;
-                int defaultCode = LocationChoiceActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ConnectedDataCache cache = ConnectedDataCache.instance;
                 String it = data.name;
@@ -116,7 +114,6 @@ public final class LocationItemClickListener implements View.OnClickListener {
             default:
                 MainActivity activity = (MainActivity) this.target;
                 MainBinding mainBinding = (MainBinding) this.payload;
-                BaseService.State currentState = MainActivity.currentState;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(mainBinding, "$this_run");
                 // Taps are dropped unless isStableState() returns true.

@@ -20,15 +20,12 @@ public final class LocationNoClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Object obj = activity;
-        ConnectedDataCache cache = ConnectedDataCache.instance;
-        int defaultCode = LocationChoiceActivity.defaultCode;
-        Intrinsics.checkNotNullParameter((LocationChoiceActivity) obj, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String name = ConnectedDataCache.serverNameLive.getValue();
         Intrinsics.checkNotNull(name);
         String it = name;
         // Restore the selection to the server that is still in use
-        LocationAdapter adapter = ((LocationChoiceActivity) obj).adapter;
+        LocationAdapter adapter = activity.adapter;
         Objects.requireNonNull(adapter);
         adapter.selectedName = it;
         adapter.notifyDataSetChanged();

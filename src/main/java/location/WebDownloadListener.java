@@ -18,10 +18,8 @@ public final class WebDownloadListener implements DownloadListener {
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        Object obj = activity;
-        int defaultValue = WebViewActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter((WebViewActivity) obj, "this$0");
-        ((WebViewActivity) obj).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 
     public WebDownloadListener(WebViewActivity webViewActivity) {

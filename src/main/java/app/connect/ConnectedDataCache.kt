@@ -10,7 +10,6 @@ import com.github.shadowsocks.database.Profile
 import com.github.shadowsocks.database.ProfileManager
 import com.seltazo.candy.CandyApp
 import com.seltazo.candy.bean.CandySerBean
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,9 +72,7 @@ object ConnectedDataCache {
                 // Entries with a null candy_ip, or one not matching DOMAIN_NAME, are never pinged
                 // or chosen.
                 if (ip == null || !Patterns.DOMAIN_NAME.matcher(ip).matches()) continue
-                val retDelay = Ref.IntRef()
-                retDelay.element = -1
-                val res: Int = withContext(Dispatchers.IO) { PingDelayCoroutine("/system/bin/ping -c 1 -w 1 $ip", retDelay.element).run() }
+                val res: Int = withContext(Dispatchers.IO) { PingDelayCoroutine("/system/bin/ping -c 1 -w 1 $ip", -1).run() }
                 // -1 means no delay was read; strict < keeps the earlier entry on equal delays.
                 if (res != -1 && res < minDelay) {
                     minDelay = res

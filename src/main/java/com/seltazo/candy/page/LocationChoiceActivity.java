@@ -61,7 +61,6 @@ import java.util.Objects;
         choiceBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         choiceBinding.backButton.setOnClickListener(new ActivityBackClickListener(this));
         LocationAdapter locationAdapter = this.adapter;
-        CandyServerRepository repository = CandyServerRepository.instance;
         ArrayList<CandySerBean> list = CandyServerRepository.getServers();
         ArrayList locations = new ArrayList();
         // This entry is present even when the server list is empty.

@@ -216,7 +216,6 @@ public final class MainActivity extends BaseActivity
         // the first callback.
         changeState(BaseService.State.Idle);
         this.connection.connect(this, this);
-        ProfileSettings settings = ProfileSettings.instance;
         PreferenceStore store = ProfileSettings.store;
         Objects.requireNonNull(store);
         // Registers for preference changes. onPreferenceChanged reconnects on "serviceMode".
