@@ -62,10 +62,10 @@ class MainMenuClickListener(
                     val allNetworkInfo = connectivity.allNetworkInfo
                     // True when any network is CONNECTED; an empty network list gives false and
                     // shows the toast.
-                    val allChosen = allNetworkInfo.any {
+                    val online = allNetworkInfo.any {
                         it.state == android.net.NetworkInfo.State.CONNECTED
                     }
-                    if (!allChosen) {
+                    if (!online) {
                         android.widget.Toast.makeText(
                             activity,
                             R.string.connect_network_tips,

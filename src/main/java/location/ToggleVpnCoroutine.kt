@@ -13,8 +13,8 @@ public suspend fun toggleVpn(activity: com.seltazo.candy.page.MainActivity, star
     kotlinx.coroutines.delay(activity.initialDelayMs)
     while (true) {
         // Elapsed time counts from startTime, so the initial delay is part of the timeout.
-        val isFinish = System.currentTimeMillis() - startTime
-        if (isFinish >= activity.timeoutMs) {
+        val elapsed = System.currentTimeMillis() - startTime
+        if (elapsed >= activity.timeoutMs) {
             // timed out: stop or start the service directly
             when (closeVpn) {
                 true -> {
