@@ -98,11 +98,11 @@ object ConnectedDataCache {
     }
 
     fun switchProfile(nsb: CandySerBean) {
-        val old = ProfileManager.b(ProfileSettings.store.getLong("profileId"))
+        val old = ProfileManager.getProfile(ProfileSettings.store.getLong("profileId"))
         // With no existing profile, a new Profile is built and its id stored under "profileId".
         val profile = if (old == null) {
             Profile().apply {
-                ProfileManager.a(this)
+                ProfileManager.createProfile(this)
                 name = CandyApp.mApp.getString(R.string.app_name)
                 ProfileSettings.store.putLong("profileId", this.id)
             }
@@ -114,7 +114,7 @@ object ConnectedDataCache {
             password = nsb.candy_pwd
             method = nsb.candy_method
         }
-        ProfileManager.c(profile)
+        ProfileManager.updateProfile(profile)
         // Lets waitChoiceService return.
         isReady = true
     }

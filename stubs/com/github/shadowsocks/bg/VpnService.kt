@@ -68,7 +68,7 @@ class VpnService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (state == BaseService.State.Idle || state == BaseService.State.Stopped) {
             changeState(BaseService.State.Connecting)
-            val profile = ProfileManager.b(ProfileSettings.store.getLong("profileId"))
+            val profile = ProfileManager.getProfile(ProfileSettings.store.getLong("profileId"))
             if (profile == null) {
                 changeState(BaseService.State.Stopped, "No server profile")
                 stopSelf()

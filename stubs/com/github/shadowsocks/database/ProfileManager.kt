@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shadowsocks core's ProfileManager (the core library is not served by a
- * registry): keeps the profiles in memory, for the life of the process. a creates (giving the next
- * id), b gets by id (null when there is none), c updates.
+ * registry): keeps the profiles in memory, for the life of the process. createProfile gives the
+ * next id, getProfile answers null for an id with no profile.
  */
 package com.github.shadowsocks.database
 
@@ -12,15 +12,15 @@ object ProfileManager {
     private val profiles = ConcurrentHashMap<Long, Profile>()
     private val nextId = AtomicLong(1)
 
-    fun a(profile: Profile): Profile {
+    fun createProfile(profile: Profile): Profile {
         profile.id = nextId.getAndIncrement()
         profiles[profile.id] = profile
         return profile
     }
 
-    fun b(id: Long): Profile? = profiles[id]
+    fun getProfile(id: Long): Profile? = profiles[id]
 
-    fun c(profile: Profile) {
+    fun updateProfile(profile: Profile) {
         profiles[profile.id] = profile
     }
 }

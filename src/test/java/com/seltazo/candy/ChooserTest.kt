@@ -99,7 +99,7 @@ class ChooserTest {
         assertEquals("Japan", main.binding.serverNameText.text.toString())
         assertEquals(R.drawable.ic_n_circle_japan, shadowOf(main.binding.serverIcon.drawable).createdFromResId)
         assertEquals(main.getString(R.string.connect_status_connecting_tips), main.binding.statusText.text.toString())
-        assertEquals("127.0.0.3", ProfileManager.b(ProfileSettings.store.getLong("profileId"))!!.host)
+        assertEquals("127.0.0.3", ProfileManager.getProfile(ProfileSettings.store.getLong("profileId"))!!.host)
     }
 
     @Test

@@ -49,7 +49,7 @@ class ConnectionTest {
         assertEquals("Fast Server", app.getSharedPreferences("SPStr", 0).getString("last_server_name", null))
         assertEquals(ResultActivity::class.java.name, nextScreen())
         // Fast Server: no ping answers here, so the first server is chosen.
-        assertEquals("127.0.0.1", ProfileManager.b(ProfileSettings.store.getLong("profileId"))!!.host)
+        assertEquals("127.0.0.1", ProfileManager.getProfile(ProfileSettings.store.getLong("profileId"))!!.host)
     }
 
     @Test
