@@ -46,10 +46,10 @@ public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.
         LocationUiBean it = data;
         Intrinsics.checkNotNullParameter(it, "data");
         LocationItemBinding binding = holder.binding;
-        boolean z = Intrinsics.areEqual(this.selectedName, it.name);
+        boolean selected = Intrinsics.areEqual(this.selectedName, it.name);
         // This is overwritten on every bind, so setting selected elsewhere does not last. Change
         // selectedName instead.
-        it.selected = z;
+        it.selected = selected;
         binding.setData(it);
         binding.executePendingBindings();
         // A new listener per bind captures the bean now at this position.
