@@ -15,12 +15,12 @@ public final class RomInfo {
     public static final int FEATURE_TRANSLUCENT_ONLY = 8;
 
     /** Makers' ROMs, in the order of BRANDS. */
-    public static final String[] names = {"MIUI", "EMUI", "Flyme", "ColorOS", "Funtouch OS"};
+    private static final String[] names = {"MIUI", "EMUI", "Flyme", "ColorOS", "Funtouch OS"};
     private static final String[] BRANDS = {"xiaomi", "huawei", "meizu", "oppo", "vivo"};
 
     public static final String brand = Build.BRAND == null ? "" : Build.BRAND.toLowerCase(Locale.ROOT);
     /** The maker's ROM name, empty on other devices. */
-    public static final String romName = findRomName();
+    private static final String romName = findRomName();
 
     private static String findRomName() {
         for (int i = 0; i < BRANDS.length; i++) {
