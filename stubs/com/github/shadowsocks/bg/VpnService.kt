@@ -59,7 +59,7 @@ class VpnService : Service() {
     override fun onCreate() {
         super.onCreate()
         val filter = IntentFilter("com.github.shadowsocks.CLOSE")
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(closeReceiver, filter, RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(closeReceiver, filter, RECEIVER_NOT_EXPORTED)
         else registerReceiver(closeReceiver, filter)
     }
 
